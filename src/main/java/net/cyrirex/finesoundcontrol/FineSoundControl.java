@@ -8,6 +8,7 @@ import java.util.HashMap;
 import net.minecraft.resources.Identifier;
 import net.cyrirex.finesoundcontrol.client.ConfigHelper;
 import net.cyrirex.finesoundcontrol.platform.Platform;
+import net.cyrirex.finesoundcontrol.platform.fabric.FabricPlatform;
 import net.cyrirex.finesoundcontrol.platform.neoforge.NeoforgePlatform;
 
 import org.slf4j.Logger;
@@ -125,7 +126,13 @@ public class FineSoundControl {
      * Returns an instance of the platform-specific implementation of {@link Platform}.
      */
     private static Platform createPlatformInstance() {
-        return new NeoforgePlatform();
+        // Only the running loader's classes are present.
+        try {
+            Class.forName("net.fabricmc.loader.api.FabricLoader");
+            return new FabricPlatform();
+        } catch (ClassNotFoundException e) {
+            return new NeoforgePlatform();
+        }
     }
 
     /**
