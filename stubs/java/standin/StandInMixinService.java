@@ -1,5 +1,4 @@
-// Stand-in for the Mixin service that a loader brings: Mixin reads the game's and the mods' classes through it,
-// and hands it the transformer that the Launcher's class loader passes each class through.
+// Stand-in for a loader's Mixin service: Mixin reads the classes through it, and hands it the transformer for the Launcher.
 package standin;
 
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;

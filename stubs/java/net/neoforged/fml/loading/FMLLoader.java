@@ -1,5 +1,5 @@
-// Stand-in for NeoForge's loader: finds the mods by their META-INF/neoforge.mods.toml, starts Mixin with their configs,
-// constructs each @Mod class and registers each client @EventBusSubscriber class on an event bus, to which it posts the client's events.
+// Stand-in for NeoForge's loader: finds the mods by their META-INF/neoforge.mods.toml, starts Mixin, constructs each @Mod
+// class and registers each client @EventBusSubscriber class on an event bus, to which it posts the client's events.
 package net.neoforged.fml.loading;
 
 import java.net.URL;
@@ -56,7 +56,7 @@ public class FMLLoader {
     }
 
     /**
-     * Loads the mods and sets up the client; gives the ids of the mods.
+     * Gives the ids of the mods loaded.
      */
     public static List<String> launch(Path gameDir) throws Exception {
         current = new FMLLoader(gameDir);
@@ -104,7 +104,7 @@ public class FMLLoader {
     }
 
     /**
-     * The values of a key in a TOML text, where each stands on a line as key = "value".
+     * The values of key = "value" lines.
      */
     private static List<String> values(String toml, String key) {
         List<String> values = new ArrayList<>();
