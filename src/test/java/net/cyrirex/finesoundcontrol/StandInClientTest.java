@@ -33,9 +33,10 @@ class StandInClientTest {
     }
 
     @ParameterizedTest
-    @CsvSource({"neoforge, --quickPlaySingleplayer, New World, saves/New World/finesoundcontrol.json",
+    @CsvSource({"neoforge, --quickPlaySingleplayer, New World (1), saves/New World (1)/finesoundcontrol.json",
             "fabric, --quickPlayMultiplayer, localhost:25565, config/finesoundcontrol/multiplayer/localhost:25565.json"})
     void commandsRunAndTheTableIsReadBackOnTheNextStart(String loader, String join, String target, String file) throws Exception {
+        Files.writeString(Files.createDirectories(gameDir.resolve("config/finesoundcontrol")).resolve("global.json"), "");
         List<String> output = run(loader, join, target, "/fsc help", "/fsc listen", "ambient.cave", "ambient.cave", "/fsc mute ambient.cave");
         assertTrue(output.get(0).startsWith("[FSC] Commands"), output.get(0));
         assertEquals(1, output.stream().filter("[FSC] ■ ambient.cave"::equals).count());
@@ -52,6 +53,7 @@ class StandInClientTest {
                 "minecraft:ambient.cave plays at volume 1.0", "minecraft:entity.creeper.primed plays at volume 1.0",
                 "minecraft:ambient.cave skipped at volume 0", "minecraft:entity.creeper.primed plays at volume 0.5",
                 "minecraft:ambient.cave plays at volume 1.0"), sounds(output));
+        Files.writeString(Files.createDirectories(gameDir.resolve("saves/b")).resolve("finesoundcontrol.json"), "{");
         assertEquals(List.of("minecraft:entity.creeper.primed plays at volume 0.5"), sounds(run("neoforge", "--quickPlaySingleplayer", "b", "entity.creeper.primed")));
     }
 

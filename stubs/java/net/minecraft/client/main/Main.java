@@ -51,8 +51,7 @@ public class Main {
 
         String world = options.get("--quickPlaySingleplayer");
         if (world != null) {
-            Files.createDirectories(gameDirectory.toPath().resolve("saves").resolve(world));
-            minecraft.singleplayerServer = new IntegratedServer(world);
+            minecraft.singleplayerServer = new IntegratedServer(Files.createDirectories(gameDirectory.toPath().resolve("saves").resolve(world)));
         } else if (options.containsKey("--quickPlayMultiplayer")) {
             minecraft.currentServer = new ServerData(options.get("--quickPlayMultiplayer"));
         }

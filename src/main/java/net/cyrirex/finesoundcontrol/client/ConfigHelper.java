@@ -3,6 +3,7 @@ package net.cyrirex.finesoundcontrol.client;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -13,6 +14,7 @@ import java.util.HashMap;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.storage.LevelResource;
 import net.cyrirex.finesoundcontrol.FineSoundControl;
 
 public class ConfigHelper {
@@ -42,13 +44,13 @@ public class ConfigHelper {
             // strings. Keys tryParse rejects are dropped silently.
             HashMap<String, Float> map = gson.fromJson(reader, new TypeToken<HashMap<String, Float>>() {
             }.getType());
-            map.forEach((k, v) -> {
+            if (map != null) map.forEach((k, v) -> {
                 Identifier id = Identifier.tryParse(k);
                 if (id != null) FineSoundControl.globalSounds.put(id, v);
             });
             FineSoundControl.LOGGER.info("Loaded global {} config: [{}] entries", FineSoundControl.MOD_ID, FineSoundControl.globalSounds.size());
         } catch (FileNotFoundException ignored) {
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             FineSoundControl.LOGGER.error("Failed to read global {} config file.", FineSoundControl.MOD_ID);
             FineSoundControl.LOGGER.error(String.valueOf(e));
         }
@@ -59,10 +61,10 @@ public class ConfigHelper {
      * Returns null when not in a world.
      */
     static File getLocalConfigFile() {
-        // The integrated server is checked first. Its file lives in saves/<level
-        // name>/finesoundcontrol.json, next to the world.
+        // The integrated server is checked first. Its file lives in saves/<world
+        // folder>/finesoundcontrol.json, next to the world.
         if (Minecraft.getInstance().isLocalServer() && Minecraft.getInstance().getSingleplayerServer() != null) {
-           return Minecraft.getInstance().gameDirectory.toPath().resolve("saves").resolve(Minecraft.getInstance().getSingleplayerServer().getWorldData().getLevelName()).resolve("finesoundcontrol.json").toFile();
+           return Minecraft.getInstance().getSingleplayerServer().getWorldPath(LevelResource.ROOT).resolve("finesoundcontrol.json").toFile();
         } else if (Minecraft.getInstance().getCurrentServer() != null) {
             // One file per server address, named address + ".json", inside config/multiplayer.
             return FineSoundControl.xplat().getConfigPath().resolve("multiplayer").resolve(Minecraft.getInstance().getCurrentServer().ip + ".json").toFile();
@@ -95,13 +97,13 @@ public class ConfigHelper {
                 FineSoundControl.localSounds.clear();
                 HashMap<String, Float> map = gson.fromJson(reader, new TypeToken<HashMap<String, Float>>() {
                 }.getType());
-                map.forEach((k, v) -> {
+                if (map != null) map.forEach((k, v) -> {
                     Identifier id = Identifier.tryParse(k);
                     if (id != null) FineSoundControl.localSounds.put(id, v);
                 });
                 FineSoundControl.LOGGER.info("Loaded local {} config: [{}] entries", FineSoundControl.MOD_ID, FineSoundControl.localSounds.size());
             } catch (FileNotFoundException ignored) {
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 FineSoundControl.LOGGER.error("Failed to read local {} config file.", FineSoundControl.MOD_ID);
                 FineSoundControl.LOGGER.error(String.valueOf(e));
             }
